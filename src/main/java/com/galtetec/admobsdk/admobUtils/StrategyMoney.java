@@ -1,0 +1,81 @@
+package com.galtetec.admobsdk.admobUtils;
+
+import android.util.Log;
+
+import com.galtetec.admobsdk.admobInit.AdmobInit;
+import com.galtetec.appsflyersdk.init.AppsflyerInit;
+import com.galtetec.interactivesdk.config.GameConfig;
+import com.galtetec.interactivesdk.utils.SharedPreferencesUtils;
+
+import java.util.HashMap;
+
+//投放策略判断
+public class StrategyMoney {
+
+    /**
+     * Cascades from a lower tier up through every higher tier. For example, 450000 with
+     * Top50Percent fires Top50, Top40 and Top30, but not Top20 (600000) or Top10 (1000000). An
+     * unknown key runs no case.
+     */
+    public static void StrategyMoney(double adValue, String d) {
+        // This is the tier's stored flag, where "0" means its event has not fired yet.
+        String data = (String) SharedPreferencesUtils.getParam(GameConfig.getActivity(), d, "0");
+        Log.e("admoney", AdmobInit.getData() + "::::::::::" + adValue);
+        SharedPreferencesUtils.setParam(GameConfig.getActivity(), AdmobInit.getData(), adValue + "");
+
+        switch (d) {
+            case "AdLTV_OneDay_Top10Percent":
+                // Both conditions must hold, so each tier's event is sent at most once per stored
+                // flag.
+                if (isNum(adValue, 1000000) && data.equals("0")) {
+                    updateNumType(d);
+                }
+                break;
+            case "AdLTV_OneDay_Top20Percent":
+                if (isNum(adValue, 600000) && data.equals("0")) {
+                    updateNumType(d);
+                }
+                StrategyMoney(adValue, "AdLTV_OneDay_Top10Percent");
+                break;
+            case "AdLTV_OneDay_Top30Percent":
+                if (isNum(adValue, 410000) && data.equals("0")) {
+                    updateNumType(d);
+                }
+                StrategyMoney(adValue, "AdLTV_OneDay_Top20Percent");
+
+                break;
+            case "AdLTV_OneDay_Top40Percent":
+                if (isNum(adValue, 250000) && data.equals("0")) {
+                    updateNumType(d);
+                }
+                StrategyMoney(adValue, "AdLTV_OneDay_Top30Percent");
+
+                break;
+            case "AdLTV_OneDay_Top50Percent":
+                if (isNum(adValue, 180000) && data.equals("0")) {
+                    updateNumType(d);
+                }
+                StrategyMoney(adValue, "AdLTV_OneDay_Top40Percent");
+
+                break;
+
+        }
+    }
+
+
+    public static boolean isNum(double vul, double d) {
+        Log.e("admoney", vul + "::::::" + d);
+        return vul >= d;
+    }
+
+
+    /**
+     * Sets the flag to "1" before sending, so later calls skip this tier.
+     */
+    public static void updateNumType(String d) {
+        SharedPreferencesUtils.setParam(GameConfig.getActivity(), d, "1");
+        AppsflyerInit.getInstance().event(GameConfig.getActivity(), new HashMap<>(), d);
+        Log.e("admoney", "触发事件" + d);
+
+    }
+}
