@@ -68,5 +68,6 @@ public class GalteTecHelper {
     }
 
     public static void onApplicationCreate(Application app) {
+        LCAppsflyerHelper.init(app);
     }
 }

@@ -25,6 +25,9 @@ import com.galtetec.ironsourcsdk.IronSourcCash;
 import com.galtetec.ironsourcsdk.IronSourcInit;
 import com.galtetec.smaatosdk.SmaatoInit;
 
+import sg.bigo.ads.BigoAdSdk;
+import sg.bigo.ads.api.AdConfig;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -350,6 +353,11 @@ public class AdmobInit {
 
     public AdmobInit smaatoInit(Application application,String id){
         SmaatoInit.getInstance().init(id,application);
+        return this;
+    }
+
+    public AdmobInit bigoAdSdkInit(String appId){
+        BigoAdSdk.initialize(GameConfig.getActivity(), new AdConfig.Builder().setAppId(appId).build());
         return this;
     }
 }

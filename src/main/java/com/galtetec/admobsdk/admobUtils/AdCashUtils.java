@@ -105,6 +105,14 @@ public class AdCashUtils {
         AdCashUtils.nums = nums;
     }
 
+    public static boolean isAdRewardSupplier() {
+        return AD_REWARD_SUPPLIER;
+    }
+
+    public static boolean isAdInterstitialSupplier() {
+        return AD_INTERSTITIAL_SUPPLIER;
+    }
+
     //reward互相对应
     private static Map<String, String> rewardCorresponding;
     /**
@@ -418,13 +426,13 @@ public class AdCashUtils {
                 AD_REWARD_SUPPLIER = true;
                 admobRewardedErrorNum = 0;
                 rewardedTimeSwitch = System.currentTimeMillis();
-                appsflyerEvent(" admob_is_rwd");
+                appsflyerEvent("admob_is_rwd");
             } else if (isRewardedErrorNum >= switchNum * isRWDNum * AdmobInit.getInstance().getParallel() && AD_REWARD_SUPPLIER) {
                 Utils.log("IS激励切换为admob广告平台");
                 AD_REWARD_SUPPLIER = false;
                 isRewardedErrorNum = 0;
                 rewardedTimeSwitch = System.currentTimeMillis();
-                appsflyerEvent("  is_admob_rwd");
+                appsflyerEvent("is_admob_rwd");
             }
         }
     }

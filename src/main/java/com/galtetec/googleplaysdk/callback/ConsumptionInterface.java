@@ -1,0 +1,7 @@
+package com.galtetec.googleplaysdk.callback;
+
+public interface ConsumptionInterface {
+    void successful();
+
+    void onError(String err);
+}

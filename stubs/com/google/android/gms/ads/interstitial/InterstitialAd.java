@@ -1,0 +1,36 @@
+// Stand-in for Google Mobile Ads (AdMob): a loaded interstitial ad that can be shown once.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.LoadAdError;
+
+public class InterstitialAd extends FullScreenAd {
+    private InterstitialAd(String adUnitId) {
+        super(adUnitId);
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                LoadAdError error = loadError("InterstitialAd", adUnitId, request);
+                if (callback == null) {
+                    return;
+                }
+                if (error != null) {
+                    callback.onAdFailedToLoad(error);
+                } else {
+                    callback.onAdLoaded(new InterstitialAd(adUnitId));
+                }
+            }
+        });
+    }
+
+    public void show(Activity activity) {
+        showAd(activity, null);
+    }
+}

@@ -1,0 +1,76 @@
+// Stand-in for Google Mobile Ads (AdMob): a loaded rewarded ad that can be shown once and grants 1 "reward".
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+public class RewardedAd extends FullScreenAd {
+    private RewardedAd(String adUnitId) {
+        super(adUnitId);
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                LoadAdError error = loadError("RewardedAd", adUnitId, request);
+                if (callback == null) {
+                    return;
+                }
+                if (error != null) {
+                    callback.onAdFailedToLoad(error);
+                } else {
+                    callback.onAdLoaded(new RewardedAd(adUnitId));
+                }
+            }
+        });
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        showAd(activity, new Runnable() {
+            @Override
+            public void run() {
+                if (MobileAds.closeEarly) {
+                    Log.d("Ads", RewardedAd.this + " closed before the reward");
+                    return;
+                }
+                Log.d("Ads", RewardedAd.this + " earned reward 1 reward");
+                if (listener != null) {
+                    listener.onUserEarnedReward(new Reward(1, "reward"));
+                }
+            }
+        });
+    }
+
+    private static final class Reward implements RewardItem {
+        private final int amount;
+        private final String type;
+
+        private Reward(int amount, String type) {
+            this.amount = amount;
+            this.type = type;
+        }
+
+        @Override
+        public int getAmount() {
+            return amount;
+        }
+
+        @Override
+        public String getType() {
+            return type;
+        }
+
+        @Override
+        public String toString() {
+            return amount + " " + type;
+        }
+    }
+}
