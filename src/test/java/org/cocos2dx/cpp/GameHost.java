@@ -1,8 +1,5 @@
 package org.cocos2dx.cpp;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
 import com.obnenor.helper.PlatformHelper;
 import com.obnenor.helper.ShadowPlatformHelper;
 
@@ -42,7 +39,7 @@ public class GameHost {
                 args[i] = types[i] == int.class ? (Object) Integer.parseInt(text) : text;
             }
             Object result = method.invoke(null, args);
-            shadowOf(getMainLooper()).idle();
+            GameRunner.idle();
             System.out.println("call " + words[0] + Arrays.toString(args).replace('[', '(').replace(']', ')')
                     + " -> " + (method.getReturnType() == void.class ? "void" : result));
             for (; heard < ShadowPlatformHelper.calls.size(); heard++) {
