@@ -21,10 +21,8 @@ public final class IronSource {
 
     /** Test switch: no ads are available to load or show. */
     public static boolean noFill = false;
-    /** Test switch: rewarded videos close before the reward is granted. */
-    public static boolean closeEarly = false;
-    /** Test switch: revenue in USD reported for each impression. */
-    public static double impressionRevenue = 0.001;
+    /** Revenue in USD reported for each impression. */
+    private static final double IMPRESSION_REVENUE = 0.001;
 
     private static String appKey;
     private static boolean initialised;
@@ -115,16 +113,13 @@ public final class IronSource {
             postRewarded(l -> l.onRewardedVideoAdShowFailed(error));
             return;
         }
-        Log.i(TAG, "showRewardedVideo " + placementName + " closeEarly=" + closeEarly);
-        boolean rewarded = !closeEarly;
+        Log.i(TAG, "showRewardedVideo " + placementName);
         postRewarded(RewardedVideoListener::onRewardedVideoAdOpened);
         postRewarded(RewardedVideoListener::onRewardedVideoAdStarted);
         postImpression("rewarded_video", placementName);
         postRewarded(RewardedVideoListener::onRewardedVideoAdEnded);
-        if (rewarded) {
-            Placement placement = new Placement(placementName);
-            postRewarded(l -> l.onRewardedVideoAdRewarded(placement));
-        }
+        Placement placement = new Placement(placementName);
+        postRewarded(l -> l.onRewardedVideoAdRewarded(placement));
         postRewarded(RewardedVideoListener::onRewardedVideoAdClosed);
     }
 
@@ -156,9 +151,8 @@ public final class IronSource {
     }
 
     private static void postImpression(String adUnit, String placementName) {
-        double revenue = impressionRevenue;
-        lifetimeRevenue += revenue;
-        ImpressionData data = new ImpressionData(adUnit, placementName, revenue, lifetimeRevenue);
+        lifetimeRevenue += IMPRESSION_REVENUE;
+        ImpressionData data = new ImpressionData(adUnit, placementName, IMPRESSION_REVENUE, lifetimeRevenue);
         Log.i(TAG, "impression " + data);
         post(() -> {
             for (ImpressionDataListener l : impressionListeners) {

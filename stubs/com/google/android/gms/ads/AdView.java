@@ -4,11 +4,8 @@ package com.google.android.gms.ads;
 import android.util.Log;
 
 public class AdView {
-    private OnPaidEventListener onPaidEventListener;
-
     public void setOnPaidEventListener(OnPaidEventListener listener) {
         Log.d("Ads", "AdView.setOnPaidEventListener(" + listener + ")");
-        onPaidEventListener = listener;
     }
 
     /** Null: no banner is ever loaded into this view, so there is no response. */

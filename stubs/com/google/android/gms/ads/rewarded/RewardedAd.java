@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (AdMob): a loaded rewarded ad that can be shown once and grants 1 "reward".
+// Stand-in for Google Mobile Ads (AdMob): a loaded rewarded ad that can be shown once and grants its reward.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -41,36 +41,12 @@ public class RewardedAd extends FullScreenAd {
                     Log.d("Ads", RewardedAd.this + " closed before the reward");
                     return;
                 }
-                Log.d("Ads", RewardedAd.this + " earned reward 1 reward");
+                Log.d("Ads", RewardedAd.this + " earned its reward");
                 if (listener != null) {
-                    listener.onUserEarnedReward(new Reward(1, "reward"));
+                    listener.onUserEarnedReward(new RewardItem() {
+                    });
                 }
             }
         });
-    }
-
-    private static final class Reward implements RewardItem {
-        private final int amount;
-        private final String type;
-
-        private Reward(int amount, String type) {
-            this.amount = amount;
-            this.type = type;
-        }
-
-        @Override
-        public int getAmount() {
-            return amount;
-        }
-
-        @Override
-        public String getType() {
-            return type;
-        }
-
-        @Override
-        public String toString() {
-            return amount + " " + type;
-        }
     }
 }
