@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.function.Function;
+
 public abstract class FullScreenAd {
     private static final String DOMAIN = "com.google.android.gms.ads";
     private static final String ADMOB_ADAPTER = "com.google.ads.mediation.admob.AdMobAdapter";
@@ -21,22 +23,38 @@ public abstract class FullScreenAd {
     }
 
     /** Posts the runnable to the main looper. */
-    protected static void post(Runnable runnable) {
+    private static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    /** Logs a load request; returns the error the load ends with, or null if it fills. */
-    protected static LoadAdError loadError(String format, String adUnitId, AdRequest request) {
-        Log.d("Ads", format + ".load(adUnitId=" + adUnitId + ", extras for "
-                + (request == null ? "none" : request.networkExtras().keySet()) + ")");
-        LoadAdError error = null;
-        if (adUnitId == null || adUnitId.isEmpty()) {
-            error = new LoadAdError(1, "Invalid ad unit id.", DOMAIN, null, new ResponseInfo(null));
-        } else if (MobileAds.noFill) {
-            error = new LoadAdError(3, "No fill.", DOMAIN, null, new ResponseInfo(null));
-        }
-        Log.d("Ads", format + " " + adUnitId + (error == null ? " loaded" : " failed to load: " + error));
-        return error;
+    /**
+     * Logs a load request and posts its outcome: an empty unit id or {@code MobileAds.noFill} fails,
+     * else the callback gets the ad that {@code ad} makes for the unit id.
+     */
+    protected static <AdT> void load(String format, String adUnitId, AdRequest request, AdLoadCallback<AdT> callback,
+                                     Function<String, AdT> ad) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                Log.d("Ads", format + ".load(adUnitId=" + adUnitId + ", extras for "
+                        + (request == null ? "none" : request.networkExtras().keySet()) + ")");
+                LoadAdError error = null;
+                if (adUnitId == null || adUnitId.isEmpty()) {
+                    error = new LoadAdError(1, "Invalid ad unit id.", DOMAIN, null, new ResponseInfo(null));
+                } else if (MobileAds.noFill) {
+                    error = new LoadAdError(3, "No fill.", DOMAIN, null, new ResponseInfo(null));
+                }
+                Log.d("Ads", format + " " + adUnitId + (error == null ? " loaded" : " failed to load: " + error));
+                if (callback == null) {
+                    return;
+                }
+                if (error != null) {
+                    callback.onAdFailedToLoad(error);
+                } else {
+                    callback.onAdLoaded(ad.apply(adUnitId));
+                }
+            }
+        });
     }
 
     public ResponseInfo getResponseInfo() {

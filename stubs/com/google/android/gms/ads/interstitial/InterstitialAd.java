@@ -6,7 +6,6 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
-import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd extends FullScreenAd {
     private InterstitialAd(String adUnitId) {
@@ -14,20 +13,7 @@ public class InterstitialAd extends FullScreenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                LoadAdError error = loadError("InterstitialAd", adUnitId, request);
-                if (callback == null) {
-                    return;
-                }
-                if (error != null) {
-                    callback.onAdFailedToLoad(error);
-                } else {
-                    callback.onAdLoaded(new InterstitialAd(adUnitId));
-                }
-            }
-        });
+        load("InterstitialAd", adUnitId, request, callback, InterstitialAd::new);
     }
 
     public void show(Activity activity) {

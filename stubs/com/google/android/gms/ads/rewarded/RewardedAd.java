@@ -7,7 +7,6 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
@@ -17,20 +16,7 @@ public class RewardedAd extends FullScreenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                LoadAdError error = loadError("RewardedAd", adUnitId, request);
-                if (callback == null) {
-                    return;
-                }
-                if (error != null) {
-                    callback.onAdFailedToLoad(error);
-                } else {
-                    callback.onAdLoaded(new RewardedAd(adUnitId));
-                }
-            }
-        });
+        load("RewardedAd", adUnitId, request, callback, RewardedAd::new);
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
