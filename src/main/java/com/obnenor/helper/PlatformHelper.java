@@ -203,6 +203,7 @@ public class PlatformHelper
 					public void run()
 					{
 						s_quitCount = 0;
+						timer.cancel();
 					}
 				}, 2000);
 			}
@@ -214,14 +215,13 @@ public class PlatformHelper
 	 */
 	public static void showInterstitial(int adPosType)
 	{
-		// Read when the runnable runs, so a later call before then replaces the position.
 		s_adPosType = adPosType;
 		_context.runOnUiThread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				GalteTecHelper.showInterstitialAd(s_adPosType);
+				GalteTecHelper.showInterstitialAd(adPosType);
 			}
 		});
 	}

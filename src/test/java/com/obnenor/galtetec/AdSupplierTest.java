@@ -8,6 +8,11 @@ import static org.cocos2dx.cpp.GameRunner.idle;
 import static org.cocos2dx.cpp.GameRunner.idleFor;
 import static org.cocos2dx.cpp.GameRunner.logged;
 import static org.cocos2dx.cpp.GameRunner.start;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.galtetec.admobsdk.admobInit.AdmobInit;
 import com.galtetec.admobsdk.admobUtils.AdCashUtils;
@@ -20,6 +25,7 @@ import org.cocos2dx.cpp.GameRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -57,6 +63,25 @@ public class AdSupplierTest {
         assertEquals(Arrays.asList("videoADShowSuccess", "videoADFinished", "interstitialADShowSuccessCallback", "interstitialADFinished"), heard());
         assertEquals(1, logged("IronSource", "showRewardedVideo DefaultRewardedVideo").size());
         assertEquals(1, logged("IronSource", "showInterstitial DefaultInterstitial").size());
+    }
+
+    @Test
+    public void loadErrorsWithoutResponseInfoCountTowardsTheSwitch() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        start();
+        assertEquals(1, events("admob_is_rwd"));
+        assertEquals(1, events("admob_is_intl"));
+    }
+
+    @Test
+    public void interstitialsSwitchedToIronSourceBeforeAnyLoadCanBeQueried() {
+        // runs right after the activity's creation, before the first cache pass
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AdCashUtils.setintAd(true);
+            assertFalse(PlatformHelper.isInterstitialActive(1));
+        });
+        start();
+        assertTrue(AdCashUtils.isAdInterstitialSupplier());
     }
 
     @Test

@@ -2,6 +2,9 @@
 package com.google.android.gms.ads;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -28,19 +31,24 @@ public abstract class FullScreenAd {
     }
 
     /**
-     * Logs a load request and posts its outcome: an empty unit id or {@code MobileAds.noFill} fails,
-     * else the callback gets the ad that {@code ad} makes for the unit id.
+     * Logs a load request and posts its outcome: an empty unit id, no connected network (with no
+     * response info, as no server answered) or {@code MobileAds.noFill} fails, else the callback
+     * gets the ad that {@code ad} makes for the unit id.
      */
-    protected static <AdT> void load(String format, String adUnitId, AdRequest request, AdLoadCallback<AdT> callback,
-                                     Function<String, AdT> ad) {
+    protected static <AdT> void load(String format, Context context, String adUnitId, AdRequest request,
+                                     AdLoadCallback<AdT> callback, Function<String, AdT> ad) {
         post(new Runnable() {
             @Override
             public void run() {
                 Log.d("Ads", format + ".load(adUnitId=" + adUnitId + ", extras for "
                         + (request == null ? "none" : request.networkExtras().keySet()) + ")");
+                NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                        .getActiveNetworkInfo();
                 LoadAdError error = null;
                 if (adUnitId == null || adUnitId.isEmpty()) {
                     error = new LoadAdError(1, "Invalid ad unit id.", DOMAIN, null, new ResponseInfo(null));
+                } else if (network == null || !network.isConnected()) {
+                    error = new LoadAdError(2, "Network error.", DOMAIN, null, null);
                 } else if (MobileAds.noFill) {
                     error = new LoadAdError(3, "No fill.", DOMAIN, null, new ResponseInfo(null));
                 }

@@ -491,7 +491,7 @@ public class AdCashUtils {
                     // Handle the error.
                     Utils.log("admob 激励缓存失败" + loadAdError.getMessage() + "::::::" + loadAdError.getCode());
                     Log.e(TAG, "admob 加载激励失败 失败原因：" + loadAdError.getMessage());
-                    AdCashUtils.adError(RewardERROR, "" + loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain(), "" + loadAdError.getCause(), loadAdError.getResponseInfo().toString());
+                    AdCashUtils.adError(RewardERROR, "" + loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain(), "" + loadAdError.getCause(), "" + loadAdError.getResponseInfo());
                     admobRewardedErrorNum++;
                     rewardSwitch();
                 }
@@ -653,8 +653,6 @@ public class AdCashUtils {
 
     //加载插页广告
     private static void loadInterstitial(String ad_id) {
-        // The interstitial mapping is built only here, so the IronSource show and query paths that
-        // read it rely on at least one earlier load.
         interstitialCorresponding();
         Utils.log("加载插页广告 ::: 标识" + AD_INTERSTITIAL_SUPPLIER);
         if (AD_INTERSTITIAL_SUPPLIER) {
@@ -668,6 +666,7 @@ public class AdCashUtils {
     //展示插页广告
     private static void showInterstitial(String ad_id, AdInterstitialCallBack adInterstitialCallBack) {
         Utils.log("展示插页广告 :::标识" + AD_INTERSTITIAL_SUPPLIER);
+        interstitialCorresponding();
         if (AD_INTERSTITIAL_SUPPLIER) {
             // While IronSource is selected, leftover AdMob interstitials are used before
             // IronSource.
@@ -716,7 +715,7 @@ public class AdCashUtils {
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     Utils.log("admob 插页缓存错误" + loadAdError.getMessage());
                     Log.e(TAG, "admob 插页缓存错误" + loadAdError.getMessage());
-                    AdCashUtils.adError(IntestitialERROR, "" + loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain(), "" + loadAdError.getCause(), loadAdError.getResponseInfo().toString());
+                    AdCashUtils.adError(IntestitialERROR, "" + loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain(), "" + loadAdError.getCause(), "" + loadAdError.getResponseInfo());
                     admobInterstitialErrorNum++;
                     interstitialSwitch();
                 }
@@ -861,6 +860,7 @@ public class AdCashUtils {
     }
 
     public static boolean queryCashInterstitialAd(String ad_id) {
+        interstitialCorresponding();
         if (AD_INTERSTITIAL_SUPPLIER) {
             return queryIsCashInterstitialAd(ad_id);
         } else {

@@ -19,11 +19,11 @@ public class SampleAdNetworkCustomEvent extends Adapter {
 
     }
 
-    public VersionInfo getSDKVersionInfo_2() {
+    public VersionInfo getSDKVersionInfo() {
         return null;
     }
 
-    public VersionInfo getVersionInfo_2() {
+    public VersionInfo getVersionInfo() {
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class InterstitialAd extends FullScreenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        load("InterstitialAd", adUnitId, request, callback, InterstitialAd::new);
+        load("InterstitialAd", context, adUnitId, request, callback, InterstitialAd::new);
     }
 
     public void show(Activity activity) {

@@ -16,7 +16,7 @@ public class RewardedAd extends FullScreenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        load("RewardedAd", adUnitId, request, callback, RewardedAd::new);
+        load("RewardedAd", context, adUnitId, request, callback, RewardedAd::new);
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {

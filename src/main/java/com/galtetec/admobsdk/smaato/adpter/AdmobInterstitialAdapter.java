@@ -121,6 +121,7 @@ public class AdmobInterstitialAdapter implements CustomEventInterstitial {
         @Override
         public void onAdError(InterstitialAd interstitialAd, InterstitialError interstitialError) {
             Log.e(TAG, "插页：：onAdFailedToLoad" + interstitialError.toString());
+            mIsLoadSuccess.set(false);
             if (mAdmobAdListener != null) {
                 mAdmobAdListener.onAdFailedToLoad(18);
             }

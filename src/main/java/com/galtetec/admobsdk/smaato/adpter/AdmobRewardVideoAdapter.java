@@ -69,26 +69,30 @@ public class AdmobRewardVideoAdapter extends Adapter implements MediationRewarde
     }
 
     /**
-     * Returns silently when the context is not an Activity, or when no ad has loaded. No failure
-     * callback is sent in either case.
+     * Reports a show failure when the context is not an Activity, or when no ad has loaded.
      */
     @Override
     public void showAd(Context context) {
         Utils.log("进入播放广告");
         if (!(context instanceof Activity)) {
             Utils.log("smaato SDK requires an Activity context to initialize");
+            if (mAdmobRewardedAdCallback != null) {
+                mAdmobRewardedAdCallback.onAdFailedToShow("smaato SDK requires an Activity context to show ads.");
+            }
             return;
         }
         Utils.log("进入播放广告");
         if (rewardedAd != null && isLoadSuccess.get()) {
             rewardedAd.showAd();
             Utils.log("播放广告");
+        } else if (mAdmobRewardedAdCallback != null) {
+            mAdmobRewardedAdCallback.onAdFailedToShow("No ad to show.");
         }
 
 
     }
 
-    public VersionInfo getSDKVersionInfo_2() {
+    public VersionInfo getSDKVersionInfo() {
         String versionString = SmaatoSdk.getVersion();
         String[] splits = versionString.split("\\.");
 
@@ -99,8 +103,8 @@ public class AdmobRewardVideoAdapter extends Adapter implements MediationRewarde
         return new VersionInfo(major, minor, micro);
     }
 
-    public VersionInfo getVersionInfo_2() {
-        return this.getSDKVersionInfo_2();
+    public VersionInfo getVersionInfo() {
+        return this.getSDKVersionInfo();
     }
 
 
@@ -153,11 +157,13 @@ public class AdmobRewardVideoAdapter extends Adapter implements MediationRewarde
 
         @Override
         public void onAdError(RewardedInterstitialAd rewardedInterstitialAd, RewardedError rewardedError) {
-            // Clears the loaded flag, so this ad is not shown again. The error is reported through
-            // the load callback.
+            // Clears the loaded flag, so this ad is not shown again. An ad that loaded reports the
+            // error through its show-time callback, else the load callback hears it.
             isLoadSuccess.set(false);
             Utils.log("loadRewardVideoAd.........errormsg =" + rewardedError.toString());
-            if (mAdmobAdLoadCallback != null) {
+            if (mAdmobRewardedAdCallback != null) {
+                mAdmobRewardedAdCallback.onAdFailedToShow(rewardedError.toString());
+            } else if (mAdmobAdLoadCallback != null) {
                 mAdmobAdLoadCallback.onFailure(rewardedError.toString());
             }
         }

@@ -51,8 +51,8 @@ public class SavedGames {
     }
 
     /**
-     * Reopens "Save" so snapshotsing holds a newly opened snapshot, then saves on both outcomes.
-     * After a failed open, the write goes into whatever snapshotsing last held.
+     * Reopens "Save" so snapshotsing holds a newly opened snapshot, then saves; a failed open
+     * reports its error instead.
      */
     private void loadSnapshot(byte[] savedData, Bitmap coverImage, String desc, @NonNull SaveSnapshotCallBacks saveSnapshotCallBacks) {
         loadSnapshots().addOnSuccessListener(new OnSuccessListener<byte[]>() {
@@ -65,7 +65,7 @@ public class SavedGames {
             @Override
             public void onFailure(@NonNull Exception e) {
                 Utils.log("重新获取存档失败");
-                saveSnapshot(savedData, coverImage, desc, saveSnapshotCallBacks);
+                saveSnapshotCallBacks.onError(e.getMessage());
             }
         });
 
