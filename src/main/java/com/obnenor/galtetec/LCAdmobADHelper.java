@@ -45,7 +45,7 @@ class LCAdmobADHelper {
                 .isRewardVideoAdId(LCConfig.IronSourcePlacementRewardVideo);
 
         AdmobInit.getInstance()
-                .smaatoInit(app, LCConfig.AmaatoAppID);
+                .smaatoInit(app, LCConfig.SmaatoAppID);
     }
 
     /**
@@ -100,14 +100,14 @@ class LCAdmobADHelper {
     }
 
     static public boolean isRewardVideoAdActive() {
-        return AdmobUtils.queryCashRewardVideoA(LCConfig.AdmobRewardVideoADId);
+        return AdmobUtils.queryCashRewardVideoAd(LCConfig.AdmobRewardVideoADId);
     }
 
     static public void showRewardVideoAd() {
         // Cleared before each show so a reward from the previous video cannot mark this one as
         // finished.
         _reward = false;
-        if (AdmobUtils.queryCashRewardVideoA(LCConfig.AdmobRewardVideoADId)) {
+        if (AdmobUtils.queryCashRewardVideoAd(LCConfig.AdmobRewardVideoADId)) {
             AdmobUtils.showRewardedVideoAd(LCConfig.AdmobRewardVideoADId, new AdRewardedCallBack() {
                 public void onShow() {
                     MMCommon.log("AdmobUtils.Video.onShow");

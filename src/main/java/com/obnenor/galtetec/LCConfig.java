@@ -11,7 +11,7 @@ class LCConfig {
     public static String AdmobRewardVideoADId = "YOUR_ADMOB_REWARDED_AD_UNIT_ID";
 
     //Smaato
-    public static String AmaatoAppID = "YOUR_SMAATO_APP_ID";
+    public static String SmaatoAppID = "YOUR_SMAATO_APP_ID";
 
     //IronSource
     public static String IronSourceAppKey = "YOUR_IRONSOURCE_APP_KEY";

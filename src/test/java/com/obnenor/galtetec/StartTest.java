@@ -36,7 +36,7 @@ public class StartTest {
                 AdmobInit.getInstance().getInterstitialAdList());
         assertEquals(2, AdmobInit.getInstance().getParallel());
         assertEquals(1, logged("IronSource", "init appKey=" + LCConfig.IronSourceAppKey).size());
-        assertEquals(1, logged("Smaato", "publisherId=" + LCConfig.AmaatoAppID).size());
+        assertEquals(1, logged("Smaato", "publisherId=" + LCConfig.SmaatoAppID).size());
         assertEquals(1, logged("Firebase", "setUserProperty gdpr=").size());
         assertTrue(PlatformHelper.isInterstitialActive(1));
         assertTrue(PlatformHelper.isVideoActive());

@@ -184,7 +184,7 @@ public class AdmobInit {
     }
 
 
-    public static String getData(){
+    public static String getDate(){
         // One key per calendar day in the default time zone, so the stored counter starts over
         // each new day.
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
@@ -194,7 +194,7 @@ public class AdmobInit {
     }
 
     private static void getNum(){
-        String day = getData();
+        String day = getDate();
         // The stored value is cast to String, so it must be saved as a String.
         String value = (String) SharedPreferencesUtils.getParam(GameConfig.getActivity(),day,"nil");
         // First call on a new day: zero the counter and the five TOP keys, then mark today as

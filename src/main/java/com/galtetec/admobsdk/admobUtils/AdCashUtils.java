@@ -83,7 +83,7 @@ public class AdCashUtils {
     private static final int SHOWREWD = 17;
     private static final int LOADINTERSTITIAL = 20;
     private static final int SHOWINTERSTITIAL = 19;
-    private static final int DISPLAYBANNER = 22;
+    private static final int SHUTDOWNBANNER = 22;
     private static final int SHOWBANNER = 21;
 
     /**
@@ -148,7 +148,7 @@ public class AdCashUtils {
                     ShowAdBean adBean = (ShowAdBean) msg.obj;
                 }
                 break;
-                case DISPLAYBANNER: {
+                case SHUTDOWNBANNER: {
                     shutDownBannerAD();
                 }
                 break;
@@ -157,14 +157,14 @@ public class AdCashUtils {
     };
 
 
-    private static void adError(String reward_rrorName, String code, String message, String domain, String cause, String responseInfo) {
+    private static void adError(String errorEventName, String code, String message, String domain, String cause, String responseInfo) {
         Map<String, Object> values = new HashMap<>();
         values.put("code", code);
         values.put("message", message);
         values.put("domain", domain);
         values.put("cause", cause);
         values.put("responseInfo", responseInfo);
-        AppsflyerInit.getInstance().event(GameConfig.getActivity(), values, reward_rrorName);
+        AppsflyerInit.getInstance().event(GameConfig.getActivity(), values, errorEventName);
     }
 
     //记录总金额
@@ -267,12 +267,12 @@ public class AdCashUtils {
 
 
     //AppsFlyer回传广告价值
-    private static void appsflyerAdValue(String currencyCode, String precisionType, String valueMicros, String event_name, String reward_rrorName) {
+    private static void appsflyerAdValue(String currencyCode, String precisionType, String valueMicros, String event_name, String mediationAdapterName) {
         Map<String, Object> values = new HashMap<>();
         values.put("currencyCode", currencyCode);
         values.put("precisionType", precisionType);
         values.put("valueMicros", valueMicros);
-        values.put("Network", netWorkAdpterName(reward_rrorName));
+        values.put("Network", netWorkAdpterName(mediationAdapterName));
         values.put("ad_type", "Admob");
         AppsflyerInit.getInstance().event(GameConfig.getActivity(), values, event_name);
         // Only rewarded pingbacks add to the running total. Banner and interstitial values are
@@ -281,7 +281,7 @@ public class AdCashUtils {
         if (event_name.equals(AdCashUtils.rewarded_eventname)) {
             adMoney(Double.parseDouble(valueMicros));
         }
-        Utils.log("广告价值回传" + currencyCode + "::::" + precisionType + "::::" + valueMicros + "::::: 事件名字：" + event_name + "::::: 中介组为" + netWorkAdpterName(reward_rrorName));
+        Utils.log("广告价值回传" + currencyCode + "::::" + precisionType + "::::" + valueMicros + "::::: 事件名字：" + event_name + "::::: 中介组为" + netWorkAdpterName(mediationAdapterName));
     }
 
     //AppsFlyer打点
@@ -920,7 +920,7 @@ public class AdCashUtils {
 
     //关闭触达广告
     public static void shutDownBanner() {
-        handler.sendEmptyMessage(DISPLAYBANNER);
+        handler.sendEmptyMessage(SHUTDOWNBANNER);
     }
 
     //展示banner广告

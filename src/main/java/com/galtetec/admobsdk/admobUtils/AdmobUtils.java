@@ -25,7 +25,7 @@ public class AdmobUtils {
     /**
      * Returns whatever AdCashUtils.queryCashRewardVideoAd reports for this ad id.
      */
-    public static boolean queryCashRewardVideoA(String adId) {
+    public static boolean queryCashRewardVideoAd(String adId) {
         return AdCashUtils.queryCashRewardVideoAd(adId);
     }
 

@@ -17,43 +17,43 @@ public class StrategyMoney {
      * Top50Percent fires Top50, Top40 and Top30, but not Top20 (600000) or Top10 (1000000). An
      * unknown key runs no case.
      */
-    public static void StrategyMoney(double adValue, String d) {
+    public static void StrategyMoney(double adValue, String topKey) {
         // This is the tier's stored flag, where "0" means its event has not fired yet.
-        String data = (String) SharedPreferencesUtils.getParam(GameConfig.getActivity(), d, "0");
-        Log.e("admoney", AdmobInit.getData() + "::::::::::" + adValue);
-        SharedPreferencesUtils.setParam(GameConfig.getActivity(), AdmobInit.getData(), adValue + "");
+        String flag = (String) SharedPreferencesUtils.getParam(GameConfig.getActivity(), topKey, "0");
+        Log.e("admoney", AdmobInit.getDate() + "::::::::::" + adValue);
+        SharedPreferencesUtils.setParam(GameConfig.getActivity(), AdmobInit.getDate(), adValue + "");
 
-        switch (d) {
+        switch (topKey) {
             case "AdLTV_OneDay_Top10Percent":
                 // Both conditions must hold, so each tier's event is sent at most once per stored
                 // flag.
-                if (isNum(adValue, 1000000) && data.equals("0")) {
-                    updateNumType(d);
+                if (isNum(adValue, 1000000) && flag.equals("0")) {
+                    updateNumType(topKey);
                 }
                 break;
             case "AdLTV_OneDay_Top20Percent":
-                if (isNum(adValue, 600000) && data.equals("0")) {
-                    updateNumType(d);
+                if (isNum(adValue, 600000) && flag.equals("0")) {
+                    updateNumType(topKey);
                 }
                 StrategyMoney(adValue, "AdLTV_OneDay_Top10Percent");
                 break;
             case "AdLTV_OneDay_Top30Percent":
-                if (isNum(adValue, 410000) && data.equals("0")) {
-                    updateNumType(d);
+                if (isNum(adValue, 410000) && flag.equals("0")) {
+                    updateNumType(topKey);
                 }
                 StrategyMoney(adValue, "AdLTV_OneDay_Top20Percent");
 
                 break;
             case "AdLTV_OneDay_Top40Percent":
-                if (isNum(adValue, 250000) && data.equals("0")) {
-                    updateNumType(d);
+                if (isNum(adValue, 250000) && flag.equals("0")) {
+                    updateNumType(topKey);
                 }
                 StrategyMoney(adValue, "AdLTV_OneDay_Top30Percent");
 
                 break;
             case "AdLTV_OneDay_Top50Percent":
-                if (isNum(adValue, 180000) && data.equals("0")) {
-                    updateNumType(d);
+                if (isNum(adValue, 180000) && flag.equals("0")) {
+                    updateNumType(topKey);
                 }
                 StrategyMoney(adValue, "AdLTV_OneDay_Top40Percent");
 
@@ -63,19 +63,19 @@ public class StrategyMoney {
     }
 
 
-    public static boolean isNum(double vul, double d) {
-        Log.e("admoney", vul + "::::::" + d);
-        return vul >= d;
+    public static boolean isNum(double value, double threshold) {
+        Log.e("admoney", value + "::::::" + threshold);
+        return value >= threshold;
     }
 
 
     /**
      * Sets the flag to "1" before sending, so later calls skip this tier.
      */
-    public static void updateNumType(String d) {
-        SharedPreferencesUtils.setParam(GameConfig.getActivity(), d, "1");
-        AppsflyerInit.getInstance().event(GameConfig.getActivity(), new HashMap<>(), d);
-        Log.e("admoney", "触发事件" + d);
+    public static void updateNumType(String topKey) {
+        SharedPreferencesUtils.setParam(GameConfig.getActivity(), topKey, "1");
+        AppsflyerInit.getInstance().event(GameConfig.getActivity(), new HashMap<>(), topKey);
+        Log.e("admoney", "触发事件" + topKey);
 
     }
 }

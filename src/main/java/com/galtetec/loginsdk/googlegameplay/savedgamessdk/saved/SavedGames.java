@@ -34,7 +34,7 @@ public class SavedGames {
      */
     private static final int MAX_SNAPSHOT_RESOLVE_RETRIES = 10;
     private final String TAG = "savedGames";
-    private Snapshot snapshotsing;
+    private Snapshot openedSnapshot;
 
     public SavedGames() {
 
@@ -51,7 +51,7 @@ public class SavedGames {
     }
 
     /**
-     * Reopens "Save" so snapshotsing holds a newly opened snapshot, then saves; a failed open
+     * Reopens "Save" so openedSnapshot holds a newly opened snapshot, then saves; a failed open
      * reports its error instead.
      */
     private void loadSnapshot(byte[] savedData, Bitmap coverImage, String desc, @NonNull SaveSnapshotCallBacks saveSnapshotCallBacks) {
@@ -73,7 +73,7 @@ public class SavedGames {
 
     /**
      * Opens the fixed name "Save", creating it if absent, and caches the open snapshot in
-     * snapshotsing for writeSnapshots. The task yields null when reading the contents throws
+     * openedSnapshot for writeSnapshots. The task yields null when reading the contents throws
      * IOException.
      */
     private Task<byte[]> loadSnapshots() {
@@ -86,9 +86,9 @@ public class SavedGames {
             @Override
             public byte[] then(@NonNull Task<SnapshotsClient.DataOrConflict<Snapshot>> task) throws Exception {
                 // On a failed open, getResult throws, so the returned task fails too and
-                // snapshotsing keeps its previous value.
+                // openedSnapshot keeps its previous value.
                 Snapshot snapshot = task.getResult().getData();
-                snapshotsing = snapshot;
+                openedSnapshot = snapshot;
                 // Opening the snapshot was a success and any conflicts have been resolved.
                 try {
                     // Extract the raw data from the snapshot.
@@ -207,13 +207,13 @@ public class SavedGames {
     }
 
     /**
-     * Requires snapshotsing to hold a snapshot that is still open. commitAndClose closes it, so
+     * Requires openedSnapshot to hold a snapshot that is still open. commitAndClose closes it, so
      * each write needs a fresh open first, which is why writeSnapshot reopens before saving.
      */
     private Task<SnapshotMetadata> writeSnapshots(byte[] data, Bitmap image, String desc) {
         // 将存档数据写入当前打开的快照。
 
-        snapshotsing.getSnapshotContents().writeBytes(data);
+        openedSnapshot.getSnapshotContents().writeBytes(data);
 
         // 设置快照的封面图片和描述。
         SnapshotMetadataChange metadataChange = new SnapshotMetadataChange.Builder()
@@ -223,7 +223,7 @@ public class SavedGames {
 
         SnapshotsClient snapshotsClient = PlayGames.getSnapshotsClient(GameConfig.getActivity());
         Log.e("savedGames", "开始提交保存");
-        Task<SnapshotMetadata> commitTask = snapshotsClient.commitAndClose(snapshotsing, metadataChange);
+        Task<SnapshotMetadata> commitTask = snapshotsClient.commitAndClose(openedSnapshot, metadataChange);
         return commitTask;
     }
 
