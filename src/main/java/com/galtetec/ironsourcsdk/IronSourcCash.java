@@ -179,7 +179,7 @@ public class IronSourcCash {
         Map<String, Object> eventValue = new HashMap<String, Object>();
         eventValue.put("auctionId", impressionData.getAuctionId());
         eventValue.put("adUnit", impressionData.getAdUnit());
-        eventValue.put("Network", netWorkAdpterName(impressionData.getAdNetwork()));
+        eventValue.put("Network", networkAdapterName(impressionData.getAdNetwork()));
         eventValue.put("instanceName", impressionData.getInstanceName());
         eventValue.put("instanceId", impressionData.getInstanceId());
         eventValue.put("country", impressionData.getCountry());
@@ -222,35 +222,35 @@ public class IronSourcCash {
      * Checks run in order and the first substring match wins. Matching is case-sensitive,
      * unmatched names pass through unchanged, and null throws.
      */
-    private static String netWorkAdpterName(String adAdpterName){
-        if (adAdpterName.contains("unity")){
+    private static String networkAdapterName(String adapterName){
+        if (adapterName.contains("unity")){
             return "Unity";
         }
-        if (adAdpterName.contains("facebook")){
+        if (adapterName.contains("facebook")){
             return "Facebook";
         }
-        if (adAdpterName.contains("applovin")){
+        if (adapterName.contains("applovin")){
             return "Applovin";
         }
-        if (adAdpterName.contains("ironsource")){
+        if (adapterName.contains("ironsource")){
             return "IronSource";
         }
-        if (adAdpterName.contains("pangle")){
+        if (adapterName.contains("pangle")){
             return "Pangle";
         }
-        if (adAdpterName.contains("vungle")){
+        if (adapterName.contains("vungle")){
             return "Vungle";
         }
-        if (adAdpterName.contains("admob")){
+        if (adapterName.contains("admob")){
             return "Admob";
         }
-        if (adAdpterName.contains("tapjoy")){
+        if (adapterName.contains("tapjoy")){
             return "Tapjoy";
         }
-        if (adAdpterName.contains("adcolony")){
+        if (adapterName.contains("adcolony")){
             return "AdColony";
         }else{
-            return adAdpterName;
+            return adapterName;
         }
     }
 

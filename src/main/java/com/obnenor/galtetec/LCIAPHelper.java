@@ -19,7 +19,7 @@ public class LCIAPHelper {
 
     static Activity _context;
     static String _currentShopId;
-    static String _currentShopDallorStr;
+    static String _currentShopDollarStr;
 
     public static void init(Activity ctx) {
         _context = ctx;
@@ -41,12 +41,12 @@ public class LCIAPHelper {
     }
 
     /**
-     * dallorStr needs at least one character, and its first character is dropped for REVENUE:
+     * dollarStr needs at least one character, and its first character is dropped for REVENUE:
      * "$4.99" becomes "4.99". An empty string throws.
      */
-    public static void googleplayInapp(String shopId, String dallorStr) {
+    public static void googleplayInapp(String shopId, String dollarStr) {
         _currentShopId = shopId;
-        _currentShopDallorStr = dallorStr;
+        _currentShopDollarStr = dollarStr;
 
         PlayInterface purchaseInterface = new PlayInterface() {
             @Override
@@ -69,7 +69,7 @@ public class LCIAPHelper {
         };
 
         Map<String, String> map = new HashMap<String, String>();
-        map.put("REVENUE", _currentShopDallorStr.substring(1));
+        map.put("REVENUE", _currentShopDollarStr.substring(1));
         // The handler and type are set on GooglePlayUtils before the purchase starts.
         GooglePlayUtils.playInterface = purchaseInterface;
         GooglePlayUtils.type = GooglePlayUtils.INAPP;

@@ -98,9 +98,9 @@ public class PlatformHelper
 	 * 
 	 * @param id
 	 */
-	public static void purchase(String id, String dolla)
+	public static void purchase(String id, String dollar)
 	{
-        GalteTecHelper.purchase(id, dolla);
+        GalteTecHelper.purchase(id, dollar);
 	}
 
 	/**

@@ -42,7 +42,7 @@ public class AdCashUtils {
     public static RelativeLayout relativeLayout;
 
     private static final String RewardERROR = "admob_rwd_loaderror";
-    private static final String IntestitialERROR = "admob intl_loaderror";
+    private static final String InterstitialERROR = "admob intl_loaderror";
     private static boolean banner_error = false;
     private static boolean interstitial_error = false;
     private static boolean rewarded_error = false;
@@ -64,9 +64,9 @@ public class AdCashUtils {
 
     private static int admobInterstitialErrorNum = 0;//平台错误次数
     private static int isInterstitialErrorNum = 0;
-    private static long interstitialdTimeSwitch = 0;//上次切换时间
+    private static long interstitialTimeSwitch = 0;//上次切换时间
 
-    private static String defIsIntersitial = "DEFINTERSITIAL";
+    private static String defIsInterstitial = "DEFINTERSITIAL";
     private static String defIsReward = "DEFREWARD";
 
     private static List<InterstitialAd> interstitialAdList;
@@ -89,10 +89,10 @@ public class AdCashUtils {
     /**
      * This is the minimum gap, in milliseconds, between reloads triggered for the same key.
      */
-    private static final int ONCLKETIME = 10000;
+    private static final int ONCLICKTIME = 10000;
 
     //interstitial互相对应
-    private static Map<String, String> intersitialCorresponding;
+    private static Map<String, String> interstitialCorresponding;
 
     private static HashMap<String, Long> timelist = null;
 
@@ -180,7 +180,7 @@ public class AdCashUtils {
     }
 
     //记录广告点击时间
-    private static boolean adOnclkeTime(String key) {
+    private static boolean adOnClickTime(String key) {
         if (timelist == null) {
             timelist = new HashMap<String, Long>();
         }
@@ -189,7 +189,7 @@ public class AdCashUtils {
             return true;
         } else {
             long time = timelist.get(key);
-            if (System.currentTimeMillis() - time > ONCLKETIME) {
+            if (System.currentTimeMillis() - time > ONCLICKTIME) {
                 timelist.put(key, System.currentTimeMillis());
                 return true;
             }
@@ -199,7 +199,7 @@ public class AdCashUtils {
 
 
     //admob广告展示
-    private static void admobshowInterstitial(String ad_id, AdInterstitialCallBack adInterstitialCallBack) {
+    private static void admobShowInterstitial(String ad_id, AdInterstitialCallBack adInterstitialCallBack) {
         Utils.log("admob  触发插页广告 id：" + ad_id);
         Log.e(TAG, "admob 展示插页");
         interstitialAdid = ad_id;
@@ -207,11 +207,11 @@ public class AdCashUtils {
         if (interstitialAdMap == null || interstitialAdMap.get(ad_id) == null || interstitialAdMap.get(ad_id).size() == 0) {
             Utils.log("admob 未找插页广告");
             // The caller is notified on every miss, while reloading is throttled per AdMob id
-            // through adOnclkeTime.
+            // through adOnClickTime.
             interstitialCallBack.onAdError("admob 未找广告");
             Log.e(TAG, "admob 未找插页广告");
 
-            if (adOnclkeTime(ad_id)) {
+            if (adOnClickTime(ad_id)) {
                 Utils.log("admob   未找插页 触发缓存");
                 Log.e(TAG, "admob 未找插页 触发缓存");
                 loadInterstitialAd(ad_id);
@@ -226,7 +226,7 @@ public class AdCashUtils {
             Utils.log("admob 触发插页广告");
             InterstitialAd interstitialAd = interstitialAdMap.get(ad_id).get(0);
             interstitialAdValue(interstitialAd);
-            String mediationAdpteName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
+            String mediationAdapterName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
@@ -250,9 +250,9 @@ public class AdCashUtils {
                     loadInterstitialAd(interstitialAdid);
                     interstitialCallBack.onClose();
                     Log.e(TAG, "admob 插页关闭");
-                    Utils.log("admob 插页中介为：" + mediationAdpteName);
+                    Utils.log("admob 插页中介为：" + mediationAdapterName);
                     if (!interstitial_error) {
-                        appsflyerAdValue("USD", "99", "0", "admob_intl_pingback", mediationAdpteName);
+                        appsflyerAdValue("USD", "99", "0", "admob_intl_pingback", mediationAdapterName);
                     }
                 }
             });
@@ -272,7 +272,7 @@ public class AdCashUtils {
         values.put("currencyCode", currencyCode);
         values.put("precisionType", precisionType);
         values.put("valueMicros", valueMicros);
-        values.put("Network", netWorkAdpterName(mediationAdapterName));
+        values.put("Network", networkAdapterName(mediationAdapterName));
         values.put("ad_type", "Admob");
         AppsflyerInit.getInstance().event(GameConfig.getActivity(), values, event_name);
         // Only rewarded pingbacks add to the running total. Banner and interstitial values are
@@ -281,7 +281,7 @@ public class AdCashUtils {
         if (event_name.equals(AdCashUtils.rewarded_eventname)) {
             adMoney(Double.parseDouble(valueMicros));
         }
-        Utils.log("广告价值回传" + currencyCode + "::::" + precisionType + "::::" + valueMicros + "::::: 事件名字：" + event_name + "::::: 中介组为" + netWorkAdpterName(mediationAdapterName));
+        Utils.log("广告价值回传" + currencyCode + "::::" + precisionType + "::::" + valueMicros + "::::: 事件名字：" + event_name + "::::: 中介组为" + networkAdapterName(mediationAdapterName));
     }
 
     //AppsFlyer打点
@@ -292,7 +292,7 @@ public class AdCashUtils {
     }
 
     //banner广告价值
-    private static final String banner_evetname = "admob_banner_pingback";
+    private static final String banner_eventname = "admob_banner_pingback";
 
     private static void bannerValue(AdView adView) {
         adView.setOnPaidEventListener(new OnPaidEventListener() {
@@ -301,7 +301,7 @@ public class AdCashUtils {
                 // This marks that a paid event was received for the banner before its value is
                 // reported.
                 banner_error = true;
-                appsflyerAdValue("" + adValue.getCurrencyCode(), "" + adValue.getPrecisionType(), "" + adValue.getValueMicros(), banner_evetname, adView.getResponseInfo().getMediationAdapterClassName());
+                appsflyerAdValue("" + adValue.getCurrencyCode(), "" + adValue.getPrecisionType(), "" + adValue.getValueMicros(), banner_eventname, adView.getResponseInfo().getMediationAdapterClassName());
             }
         });
     }
@@ -339,22 +339,22 @@ public class AdCashUtils {
         // shorter, get throws and the last IronSource id is reused. For example, AdMob [a,b,c]
         // with IS [x,y] gives a→x, b→y, c→y. A null or empty IS list maps every id to the default
         // name.
-        if (AdCashUtils.intersitialCorresponding == null) {
-            AdCashUtils.intersitialCorresponding = new HashMap<String, String>();
+        if (AdCashUtils.interstitialCorresponding == null) {
+            AdCashUtils.interstitialCorresponding = new HashMap<String, String>();
             List<String> admobList = AdmobInit.getInstance().getInterstitialAdList();
             List<String> isList = AdmobInit.getInstance().getIsInterstitialAdList();
             for (int i = 0; i < admobList.size(); i++) {
                 try {
                     if (isList != null && isList.get(i) != null) {
-                        AdCashUtils.intersitialCorresponding.put(admobList.get(i), isList.get(i));
+                        AdCashUtils.interstitialCorresponding.put(admobList.get(i), isList.get(i));
                     } else {
-                        AdCashUtils.intersitialCorresponding.put(admobList.get(i), "DefaultInterstitial");
+                        AdCashUtils.interstitialCorresponding.put(admobList.get(i), "DefaultInterstitial");
                     }
                 } catch (Exception e) {
                     if (isList.size() == 0) {
-                        AdCashUtils.intersitialCorresponding.put(admobList.get(i), "DefaultInterstitial");
+                        AdCashUtils.interstitialCorresponding.put(admobList.get(i), "DefaultInterstitial");
                     } else {
-                        AdCashUtils.intersitialCorresponding.put(admobList.get(i), isList.get(isList.size() - 1));
+                        AdCashUtils.interstitialCorresponding.put(admobList.get(i), isList.get(isList.size() - 1));
                     }
                 }
 
@@ -440,7 +440,7 @@ public class AdCashUtils {
 
     public static void interstitialSwitch() {
         Utils.log("admob插页错误次数" + admobInterstitialErrorNum + ":::: IS 插页未查询到次数" + isInterstitialErrorNum);
-        if (System.currentTimeMillis() - interstitialdTimeSwitch < 180000) {
+        if (System.currentTimeMillis() - interstitialTimeSwitch < 180000) {
             Utils.log("未到切换时间");
         } else {
             int admobISTITNum = AdmobInit.getInstance().getInterstitialAdList().size() == 0 ? 1 : AdmobInit.getInstance().getInterstitialAdList().size();
@@ -452,14 +452,14 @@ public class AdCashUtils {
                 AD_INTERSTITIAL_SUPPLIER = true;
                 admobInterstitialErrorNum = 0;
                 isInterstitialErrorNum = 0;
-                interstitialdTimeSwitch = System.currentTimeMillis();
+                interstitialTimeSwitch = System.currentTimeMillis();
                 appsflyerEvent("admob_is_intl");
             } else if (isInterstitialErrorNum >= switchNum * isISTNum * AdmobInit.getInstance().getParallel() && AD_INTERSTITIAL_SUPPLIER) {
                 Utils.log("IS插页切换Admob广告平台");
                 AD_INTERSTITIAL_SUPPLIER = false;
                 isInterstitialErrorNum = 0;
                 admobInterstitialErrorNum = 0;
-                interstitialdTimeSwitch = System.currentTimeMillis();
+                interstitialTimeSwitch = System.currentTimeMillis();
                 appsflyerEvent("is_admob_intl");
             }
         }
@@ -563,7 +563,7 @@ public class AdCashUtils {
             // The caller is told of the miss every time, but the reload is throttled per
             // IronSource id.
             adRewardedCallBack.onAdError("广告未缓存好");
-            if (adOnclkeTime(rewardId)) {
+            if (adOnClickTime(rewardId)) {
                 Utils.log("IS未查询到激励");
                 Log.e(TAG, "IS未查询到激励");
                 loadRewardedVideoAd(ad_id);
@@ -583,7 +583,7 @@ public class AdCashUtils {
             Utils.log("admob 未找到激励 或者激励失败");
             Log.e(TAG, "admob 未找到激励或者激励失败");
             adRewardedCallBack.onAdError("未找到缓存广告");
-            if (adOnclkeTime(ad_id)) {
+            if (adOnClickTime(ad_id)) {
                 Utils.log("admob 未找到激励 触发缓存");
                 Log.e(TAG, "admob 未找到激励 触发缓存");
                 loadRewardedVideoAd(ad_id);
@@ -597,7 +597,7 @@ public class AdCashUtils {
             rewarded_error = false;
             RewardedAd rewardedAd = rewardedAdMap.get(ad_id).get(0);
             rewardedVideoValue(rewardedAd);
-            String mediationAdpteName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
+            String mediationAdapterName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
@@ -616,10 +616,10 @@ public class AdCashUtils {
                 public void onAdDismissedFullScreenContent() {
                     adRewardedCallBack.onClose();
                     loadRewardedVideoAd(ad_id);
-                    Utils.log("admob 激励中介为：" + mediationAdpteName);
+                    Utils.log("admob 激励中介为：" + mediationAdapterName);
                     Log.e(TAG, "admob 激励关闭");
                     if (!rewarded_error) {
-                        appsflyerAdValue("USD", "99", "0", rewarded_eventname, mediationAdpteName);
+                        appsflyerAdValue("USD", "99", "0", rewarded_eventname, mediationAdapterName);
                     }
                 }
             });
@@ -671,12 +671,12 @@ public class AdCashUtils {
             // While IronSource is selected, leftover AdMob interstitials are used before
             // IronSource.
             if (interstitialAdMap == null || interstitialAdMap.get(ad_id) == null || interstitialAdMap.get(ad_id).size() == 0) {
-                isshowInterstitial(ad_id, adInterstitialCallBack);
+                isShowInterstitial(ad_id, adInterstitialCallBack);
             } else {
-                admobshowInterstitial(ad_id, adInterstitialCallBack);
+                admobShowInterstitial(ad_id, adInterstitialCallBack);
             }
         } else {
-            admobshowInterstitial(ad_id, adInterstitialCallBack);
+            admobShowInterstitial(ad_id, adInterstitialCallBack);
         }
     }
 
@@ -715,7 +715,7 @@ public class AdCashUtils {
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     Utils.log("admob 插页缓存错误" + loadAdError.getMessage());
                     Log.e(TAG, "admob 插页缓存错误" + loadAdError.getMessage());
-                    AdCashUtils.adError(IntestitialERROR, "" + loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain(), "" + loadAdError.getCause(), "" + loadAdError.getResponseInfo());
+                    AdCashUtils.adError(InterstitialERROR, "" + loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain(), "" + loadAdError.getCause(), "" + loadAdError.getResponseInfo());
                     admobInterstitialErrorNum++;
                     interstitialSwitch();
                 }
@@ -732,7 +732,7 @@ public class AdCashUtils {
         if (IronSourcCash.queryCashInterstitialAd()) {
             Utils.log("IS插页广告以缓存好");
         } else {
-            IronSourcCash.loadInterstitial(intersitialCorresponding.get(ad_id), new AdIsCallBack() {
+            IronSourcCash.loadInterstitial(interstitialCorresponding.get(ad_id), new AdIsCallBack() {
                 @Override
                 public void onLoad() {
                     Utils.log("IS插页广告加载完成");
@@ -754,17 +754,17 @@ public class AdCashUtils {
 
 
     //IS广告展示
-    private static void isshowInterstitial(String ad_id, AdInterstitialCallBack adInterstitialCallBack) {
+    private static void isShowInterstitial(String ad_id, AdInterstitialCallBack adInterstitialCallBack) {
         Utils.log("开始展示IS插页广告");
-        String isInstitialName = intersitialCorresponding.get(ad_id);
-        Utils.log("IS 展示插页id:" + isInstitialName);
+        String isInterstitialName = interstitialCorresponding.get(ad_id);
+        Utils.log("IS 展示插页id:" + isInterstitialName);
         if (IronSourcCash.queryCashInterstitialAd()) {
-            IronSourcCash.showInterstitial(isInstitialName, adInterstitialCallBack);
+            IronSourcCash.showInterstitial(isInterstitialName, adInterstitialCallBack);
             Utils.log("展示IS插页广告");
         } else {
             // When IronSource has nothing cached, the callback is not invoked. Only a throttled
             // reload is queued, keyed by the IronSource id.
-            if (adOnclkeTime(isInstitialName)) {
+            if (adOnClickTime(isInterstitialName)) {
                 Utils.log("IS未查询到插页");
                 Log.e(TAG, "IS未查询到插页");
                 loadInterstitialAd(ad_id);
@@ -787,7 +787,7 @@ public class AdCashUtils {
         }
         // Queries run on the caller's thread, but a miss posts a throttled reload to the
         // main-thread handler.
-        if (adOnclkeTime(ad_id)) {
+        if (adOnClickTime(ad_id)) {
             Utils.log(" admob 未找到激励 触发缓存");
             Log.e(TAG, "admob 未找到激励 触发缓存");
             loadRewardedVideoAd(ad_id);
@@ -827,7 +827,7 @@ public class AdCashUtils {
             return true;
         }
             Utils.log("IS 未查询广告到广告 触发缓存");
-            if (adOnclkeTime(rewardId)) {
+            if (adOnClickTime(rewardId)) {
                 Utils.log("IS未找到插页 触发缓存");
                 Log.e(TAG, "IS未找到插页 触发缓存");
                 loadRewardedVideoAd(ad_id);
@@ -848,7 +848,7 @@ public class AdCashUtils {
             Log.e(TAG, "admob 查询到插页广告");
             return true;
         }
-        if (adOnclkeTime(ad_id)) {
+        if (adOnClickTime(ad_id)) {
             Utils.log("admob 未找到插页 触发缓存");
             Log.e(TAG, "admob 未找到插页 触发缓存");
             loadInterstitialAd(ad_id);
@@ -871,14 +871,14 @@ public class AdCashUtils {
 
     private static boolean queryIsCashInterstitialAd(String ad_id) {
         Utils.log("IS 查询广告到广告:" + IronSourcCash.queryCashInterstitialAd());
-        String isInstitialName = intersitialCorresponding.get(ad_id);
-        Utils.log("IS 查询插页id:" + isInstitialName);
+        String isInterstitialName = interstitialCorresponding.get(ad_id);
+        Utils.log("IS 查询插页id:" + isInterstitialName);
         if (IronSourcCash.queryCashInterstitialAd()) {
             Utils.log("IS 查询广告到可播放");
             return true;
         } else {
             Utils.log("IS 未查询广告到广告 触发缓存");
-            if (adOnclkeTime(isInstitialName)) {
+            if (adOnClickTime(isInterstitialName)) {
                 Utils.log("IS未找到插页 触发缓存");
                 Log.e(TAG, "IS未找到插页 触发缓存");
                 loadInterstitialAd(ad_id);
@@ -891,7 +891,7 @@ public class AdCashUtils {
     }
 
     //中介平台名字对应
-    private static String netWorkAdpterName(String name) {
+    private static String networkAdapterName(String name) {
         // The first matching substring wins and matching is case-sensitive. For example, a name
         // containing both "ironsource" and "admob" maps to IronSource. Names that match nothing
         // are returned unchanged.
