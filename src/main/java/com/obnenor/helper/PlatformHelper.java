@@ -144,8 +144,7 @@ public class PlatformHelper
 			@Override
 			public void run()
 			{
-				String packagename = _context.getPackageName();
-				showappInStore(packagename);
+				showappInStore(_context.getPackageName());
 			}
 		});
 

@@ -12,8 +12,8 @@ public class MMTestApplication   extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        MMCommon.log("MMTestApplication onCreate:"+MMTestApplication.this);
-        PlatformHelper.onCreateApplication(MMTestApplication.this);
+        MMCommon.log("MMTestApplication onCreate:"+this);
+        PlatformHelper.onCreateApplication(this);
     }
 
     @Override

@@ -189,8 +189,7 @@ public class AdmobInit {
         // each new day.
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
         Date date = new Date(System.currentTimeMillis());
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     private static void getNum(){

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.galtetec.admobsdk.admobInit.AdmobInit;
+import com.galtetec.admobsdk.admobInit.ConfigureClass;
 import com.galtetec.admobsdk.callBack.AdBannerCallBack;
 import com.galtetec.admobsdk.callBack.AdInterstitialCallBack;
 import com.galtetec.admobsdk.callBack.AdIsCallBack;
@@ -176,7 +177,7 @@ public class AdCashUtils {
      */
     public static void adMoney(double valueMicros) {
         nums += valueMicros;
-        StrategyMoney.StrategyMoney(nums, "AdLTV_OneDay_Top50Percent");
+        StrategyMoney.StrategyMoney(nums, ConfigureClass.TOP50);
     }
 
     //记录广告点击时间
@@ -252,7 +253,7 @@ public class AdCashUtils {
                     Log.e(TAG, "admob 插页关闭");
                     Utils.log("admob 插页中介为：" + mediationAdapterName);
                     if (!interstitial_error) {
-                        appsflyerAdValue("USD", "99", "0", "admob_intl_pingback", mediationAdapterName);
+                        appsflyerAdValue("USD", "99", "0", interstitial_eventname, mediationAdapterName);
                     }
                 }
             });
@@ -480,8 +481,7 @@ public class AdCashUtils {
         // Counts and removals therefore apply across ids. Only ads already loaded are subtracted,
         // not requests still pending. For example, with parallel 3 and one cached ad, two loads
         // are issued.
-        int x = rewardedAdList.size();
-        int incrementing = AdmobInit.getInstance().getParallel() - x;
+        int incrementing = AdmobInit.getInstance().getParallel() - rewardedAdList.size();
         Utils.log("admob 当前激励数组长度" + rewardedAdList.size());
         for (int i = 0; i < incrementing; i++) {
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -693,8 +693,7 @@ public class AdCashUtils {
         // Every interstitial id shares this one list, and each map entry points to it. Only
         // finished loads are subtracted. For example, with parallel 2 and an empty list, two
         // requests go out, and a second call before either returns sends two more.
-        int x = interstitialAdList.size();
-        int incrementing = AdmobInit.getInstance().getParallel() - x;
+        int incrementing = AdmobInit.getInstance().getParallel() - interstitialAdList.size();
         Utils.log("admob  当前插页数组长度" + interstitialAdList.size());
         for (int i = 0; i < incrementing; i++) {
             AdRequest adRequest = new AdRequest.Builder().build();

@@ -3,6 +3,7 @@ package com.galtetec.admobsdk.admobUtils;
 import android.util.Log;
 
 import com.galtetec.admobsdk.admobInit.AdmobInit;
+import com.galtetec.admobsdk.admobInit.ConfigureClass;
 import com.galtetec.appsflyersdk.init.AppsflyerInit;
 import com.galtetec.interactivesdk.config.GameConfig;
 import com.galtetec.interactivesdk.utils.SharedPreferencesUtils;
@@ -24,38 +25,38 @@ public class StrategyMoney {
         SharedPreferencesUtils.setParam(GameConfig.getActivity(), AdmobInit.getDate(), adValue + "");
 
         switch (topKey) {
-            case "AdLTV_OneDay_Top10Percent":
+            case ConfigureClass.TOP10:
                 // Both conditions must hold, so each tier's event is sent at most once per stored
                 // flag.
-                if (isNum(adValue, 1000000) && flag.equals("0")) {
+                if (isNum(adValue, ConfigureClass.TOP10NUM) && flag.equals("0")) {
                     updateNumType(topKey);
                 }
                 break;
-            case "AdLTV_OneDay_Top20Percent":
-                if (isNum(adValue, 600000) && flag.equals("0")) {
+            case ConfigureClass.TOP20:
+                if (isNum(adValue, ConfigureClass.TOP20NUM) && flag.equals("0")) {
                     updateNumType(topKey);
                 }
-                StrategyMoney(adValue, "AdLTV_OneDay_Top10Percent");
+                StrategyMoney(adValue, ConfigureClass.TOP10);
                 break;
-            case "AdLTV_OneDay_Top30Percent":
-                if (isNum(adValue, 410000) && flag.equals("0")) {
+            case ConfigureClass.TOP30:
+                if (isNum(adValue, ConfigureClass.TOP30NUM) && flag.equals("0")) {
                     updateNumType(topKey);
                 }
-                StrategyMoney(adValue, "AdLTV_OneDay_Top20Percent");
+                StrategyMoney(adValue, ConfigureClass.TOP20);
 
                 break;
-            case "AdLTV_OneDay_Top40Percent":
-                if (isNum(adValue, 250000) && flag.equals("0")) {
+            case ConfigureClass.TOP40:
+                if (isNum(adValue, ConfigureClass.TOP40NUM) && flag.equals("0")) {
                     updateNumType(topKey);
                 }
-                StrategyMoney(adValue, "AdLTV_OneDay_Top30Percent");
+                StrategyMoney(adValue, ConfigureClass.TOP30);
 
                 break;
-            case "AdLTV_OneDay_Top50Percent":
-                if (isNum(adValue, 180000) && flag.equals("0")) {
+            case ConfigureClass.TOP50:
+                if (isNum(adValue, ConfigureClass.TOP50NUM) && flag.equals("0")) {
                     updateNumType(topKey);
                 }
-                StrategyMoney(adValue, "AdLTV_OneDay_Top40Percent");
+                StrategyMoney(adValue, ConfigureClass.TOP40);
 
                 break;
 

@@ -32,8 +32,7 @@ public class GameConfig {
      */
     public static void init(final Activity activity){
         NoAdInit.getInstance().init(activity);
-        final GDPRUtils gdprUtils = GDPRUtils.getInstance();
-        gdprUtils.getGDPR(new GdprCallback() {
+        GDPRUtils.getInstance().getGDPR(new GdprCallback() {
             @Override
             public void GDPRCall(boolean gdpr) {
                 FirebaseEvent.getInstance().gdpr(gdpr);
@@ -43,8 +42,7 @@ public class GameConfig {
 
     public static void admobInit(final Activity activity){
         NoAdInit.getInstance().init(activity);
-        final GDPRUtils gdprUtils = GDPRUtils.getInstance();
-        gdprUtils.getGDPR(new GdprCallback() {
+        GDPRUtils.getInstance().getGDPR(new GdprCallback() {
             @Override
             public void GDPRCall(boolean gdpr) {
                 FirebaseEvent.getInstance().gdpr(gdpr);
@@ -55,10 +53,9 @@ public class GameConfig {
 
     public static void adInit(final Activity activity){
         NoAdInit.getInstance().init(activity);
-        final GDPRUtils gdprUtils = GDPRUtils.getInstance();
         // Ad setup waits for the GDPR result. The flag goes to Firebase first, and to Fyber only
         // after AdInit has started it.
-        gdprUtils.getGDPR(new GdprCallback() {
+        GDPRUtils.getInstance().getGDPR(new GdprCallback() {
             @Override
             public void GDPRCall(boolean gdpr) {
                 FirebaseEvent.getInstance().gdpr(gdpr);

@@ -223,8 +223,7 @@ public class SavedGames {
 
         SnapshotsClient snapshotsClient = PlayGames.getSnapshotsClient(GameConfig.getActivity());
         Log.e("savedGames", "开始提交保存");
-        Task<SnapshotMetadata> commitTask = snapshotsClient.commitAndClose(openedSnapshot, metadataChange);
-        return commitTask;
+        return snapshotsClient.commitAndClose(openedSnapshot, metadataChange);
     }
 
     /**
