@@ -82,9 +82,9 @@ public class LCIAPHelper {
             public void onBillingSetupFinished(List<Purchase> list) {
                 // Every purchase returned is consumed, with no check on its state.
                 for (int i = 0; i < list.size(); i++) {
-                    Purchase thing = list.get(i);
+                    Purchase purchase = list.get(i);
                     // String.valueOf writes the SKU list in bracketed form, e.g. "[gem_pack]".
-                    consumption(thing.getPurchaseToken(), String.valueOf(thing.getSkus()));
+                    consumption(purchase.getPurchaseToken(), String.valueOf(purchase.getSkus()));
                 }
             }
 

@@ -192,7 +192,7 @@ public class AdmobInit {
         return format.format(date);
     }
 
-    private static void getNum(){
+    private static void loadDayNums(){
         String day = getDate();
         // The stored value is cast to String, so it must be saved as a String.
         String value = (String) SharedPreferencesUtils.getParam(GameConfig.getActivity(),day,"nil");
@@ -234,7 +234,7 @@ public class AdmobInit {
                 // Caches once immediately, then onResume starts the one-minute timer.
                 cashAd(GameConfig.getActivity());
                 onResume(GameConfig.getActivity());
-                getNum();
+                loadDayNums();
             }
         });
         return this;

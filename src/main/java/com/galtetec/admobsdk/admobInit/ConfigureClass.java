@@ -3,7 +3,7 @@ package com.galtetec.admobsdk.admobInit;
 public class ConfigureClass {
 
     /**
-     * SharedPreferences keys that getNum resets to "0" on the first call of each day.
+     * SharedPreferences keys that loadDayNums resets to "0" on the first call of each day.
      */
     public static final String TOP10 = "AdLTV_OneDay_Top10Percent";
     public static final String TOP20 = "AdLTV_OneDay_Top20Percent";

@@ -44,9 +44,9 @@ public class AdCashUtils {
 
     private static final String RewardERROR = "admob_rwd_loaderror";
     private static final String InterstitialERROR = "admob intl_loaderror";
-    private static boolean banner_error = false;
-    private static boolean interstitial_error = false;
-    private static boolean rewarded_error = false;
+    private static boolean banner_paid = false;
+    private static boolean interstitial_paid = false;
+    private static boolean rewarded_paid = false;
 
     private static String interstitialAdid;
     private static AdInterstitialCallBack interstitialCallBack;
@@ -223,7 +223,7 @@ public class AdCashUtils {
         } else {
             // The flag is cleared before showing, and the paid-event listener sets it to true. If
             // no paid event arrived before dismissal, a zero-valued pingback is sent instead.
-            interstitial_error = false;
+            interstitial_paid = false;
             Utils.log("admob 触发插页广告");
             InterstitialAd interstitialAd = interstitialAdMap.get(ad_id).get(0);
             interstitialAdValue(interstitialAd);
@@ -252,7 +252,7 @@ public class AdCashUtils {
                     interstitialCallBack.onClose();
                     Log.e(TAG, "admob 插页关闭");
                     Utils.log("admob 插页中介为：" + mediationAdapterName);
-                    if (!interstitial_error) {
+                    if (!interstitial_paid) {
                         appsflyerAdValue("USD", "99", "0", interstitial_eventname, mediationAdapterName);
                     }
                 }
@@ -301,7 +301,7 @@ public class AdCashUtils {
             public void onPaidEvent(@NonNull AdValue adValue) {
                 // This marks that a paid event was received for the banner before its value is
                 // reported.
-                banner_error = true;
+                banner_paid = true;
                 appsflyerAdValue("" + adValue.getCurrencyCode(), "" + adValue.getPrecisionType(), "" + adValue.getValueMicros(), banner_eventname, adView.getResponseInfo().getMediationAdapterClassName());
             }
         });
@@ -315,7 +315,7 @@ public class AdCashUtils {
         interstitialAd.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
             public void onPaidEvent(@NonNull AdValue adValue) {
-                interstitial_error = true;
+                interstitial_paid = true;
                 appsflyerAdValue("" + adValue.getCurrencyCode(), "" + adValue.getPrecisionType(), "" + adValue.getValueMicros(), interstitial_eventname, interstitialAd.getResponseInfo().getMediationAdapterClassName());
             }
         });
@@ -328,7 +328,7 @@ public class AdCashUtils {
         rewardedAd.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
             public void onPaidEvent(@NonNull AdValue adValue) {
-                rewarded_error = true;
+                rewarded_paid = true;
                 appsflyerAdValue("" + adValue.getCurrencyCode(), "" + adValue.getPrecisionType(), "" + adValue.getValueMicros(), rewarded_eventname, rewardedAd.getResponseInfo().getMediationAdapterClassName());
             }
         });
@@ -594,7 +594,7 @@ public class AdCashUtils {
         } else {
             // The flag is cleared before showing and set by the paid-event listener. If it is
             // still false at dismissal, a zero-valued pingback is sent.
-            rewarded_error = false;
+            rewarded_paid = false;
             RewardedAd rewardedAd = rewardedAdMap.get(ad_id).get(0);
             rewardedVideoValue(rewardedAd);
             String mediationAdapterName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
@@ -618,7 +618,7 @@ public class AdCashUtils {
                     loadRewardedVideoAd(ad_id);
                     Utils.log("admob 激励中介为：" + mediationAdapterName);
                     Log.e(TAG, "admob 激励关闭");
-                    if (!rewarded_error) {
+                    if (!rewarded_paid) {
                         appsflyerAdValue("USD", "99", "0", rewarded_eventname, mediationAdapterName);
                     }
                 }

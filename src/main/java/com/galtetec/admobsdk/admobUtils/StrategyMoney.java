@@ -28,32 +28,32 @@ public class StrategyMoney {
             case ConfigureClass.TOP10:
                 // Both conditions must hold, so each tier's event is sent at most once per stored
                 // flag.
-                if (isNum(adValue, ConfigureClass.TOP10NUM) && flag.equals("0")) {
+                if (isReached(adValue, ConfigureClass.TOP10NUM) && flag.equals("0")) {
                     updateNumType(topKey);
                 }
                 break;
             case ConfigureClass.TOP20:
-                if (isNum(adValue, ConfigureClass.TOP20NUM) && flag.equals("0")) {
+                if (isReached(adValue, ConfigureClass.TOP20NUM) && flag.equals("0")) {
                     updateNumType(topKey);
                 }
                 StrategyMoney(adValue, ConfigureClass.TOP10);
                 break;
             case ConfigureClass.TOP30:
-                if (isNum(adValue, ConfigureClass.TOP30NUM) && flag.equals("0")) {
+                if (isReached(adValue, ConfigureClass.TOP30NUM) && flag.equals("0")) {
                     updateNumType(topKey);
                 }
                 StrategyMoney(adValue, ConfigureClass.TOP20);
 
                 break;
             case ConfigureClass.TOP40:
-                if (isNum(adValue, ConfigureClass.TOP40NUM) && flag.equals("0")) {
+                if (isReached(adValue, ConfigureClass.TOP40NUM) && flag.equals("0")) {
                     updateNumType(topKey);
                 }
                 StrategyMoney(adValue, ConfigureClass.TOP30);
 
                 break;
             case ConfigureClass.TOP50:
-                if (isNum(adValue, ConfigureClass.TOP50NUM) && flag.equals("0")) {
+                if (isReached(adValue, ConfigureClass.TOP50NUM) && flag.equals("0")) {
                     updateNumType(topKey);
                 }
                 StrategyMoney(adValue, ConfigureClass.TOP40);
@@ -64,7 +64,7 @@ public class StrategyMoney {
     }
 
 
-    public static boolean isNum(double value, double threshold) {
+    public static boolean isReached(double value, double threshold) {
         Log.e("admoney", value + "::::::" + threshold);
         return value >= threshold;
     }
